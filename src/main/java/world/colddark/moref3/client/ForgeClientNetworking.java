@@ -41,7 +41,7 @@ public class ForgeClientNetworking implements ClientNetworking {
 
     @Override
     public <T extends CustomPacketPayload> void registerConfigHandler(CustomPacketPayload.Type<T> type, Consumer<T> handler) {
-        this.clientHandlers.add(new ClientHandlerSpec<>(type.id(), (payload, context) -> handler.accept(payload)));
+        this.clientHandlers.add(new ClientHandlerSpec<T>(type.id(), (payload, context) -> handler.accept(payload)));
     }
 
     @Override
@@ -53,13 +53,13 @@ public class ForgeClientNetworking implements ClientNetworking {
     public <T extends CustomPacketPayload> void addConfigS2C(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, @NotNull BiConsumer<T, ClientConfigurationPacketListener> handler) {
         // The generic listener is cast to the configuration listener because this handler is only
         // meant for the config phase.
-        this.clientHandlers.add(new ClientHandlerSpec<>(type.id(), (payload, context) -> handler.accept(payload, (ClientConfigurationPacketListener) context.listener())));
+        this.clientHandlers.add(new ClientHandlerSpec<T>(type.id(), (payload, context) -> handler.accept(payload, (ClientConfigurationPacketListener) context.listener())));
     }
 
     @Override
     public <T extends CustomPacketPayload> void addPlayS2C(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, @NotNull BiConsumer<T, Minecraft> handler) {
         // The handler is given the client singleton rather than a context value.
-        this.clientHandlers.add(new ClientHandlerSpec<>(type.id(), (payload, context) -> handler.accept(payload, Minecraft.getInstance())));
+        this.clientHandlers.add(new ClientHandlerSpec<T>(type.id(), (payload, context) -> handler.accept(payload, Minecraft.getInstance())));
     }
 
     /**

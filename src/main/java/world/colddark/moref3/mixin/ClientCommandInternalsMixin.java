@@ -7,7 +7,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-import world.colddark.moref3.ServerConfiguration;
+import world.colddark.moref3.client.ChatConfiguration;
 
 /**
  * Fabric mixin into the client command dispatcher; the injection sits at the method head, so a
@@ -23,7 +23,7 @@ public class ClientCommandInternalsMixin {
     {
         // isBound is checked first so get is never called before the server config has been
         // loaded.
-        if (ServerConfiguration.DIABOLICAL.isBound() && ServerConfiguration.DIABOLICAL.get()) {
+        if (ChatConfiguration.DIABOLICAL.isBound() && ChatConfiguration.DIABOLICAL.get()) {
             // Setting a return value on this cancellable callback skips the original method and
             // reports false as the result.
             cir.setReturnValue(false);

@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-import world.colddark.moref3.MoreF3;
+import world.colddark.moref3.client.MoreF3Client;
 
 /**
  * Hides server-disabled inspections without changing the player's saved entry list.
@@ -22,7 +22,7 @@ public class DebugScreenEntryListMixin {
     public void getCurrentlyEnabled(CallbackInfoReturnable<Collection<Identifier>> cir) {
         // Runs on every return, so disabled ids reappear as soon as the disabled set is cleared.
         Collection<Identifier> old = cir.getReturnValue();
-        Collection<Identifier> disabled = MoreF3.serverConfig.getDisabledInspections();
+        Collection<Identifier> disabled = MoreF3Client.remoteConfig.getDisabledInspections();
 
         // The replacement list is unmodifiable, since it comes from Stream.toList.
         cir.setReturnValue(

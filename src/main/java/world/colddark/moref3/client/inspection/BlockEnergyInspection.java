@@ -61,7 +61,7 @@ public class BlockEnergyInspection extends BasicInspection {
             }
             case QueryState.Waiting ignored -> displayer.addToGroup(DebugEntryLookingAtAccessor.getBlockGroup(),
                     I18n.get("moref3.debug.placeholder.energy.waiting") + mySpinner.next());
-            case QueryState.Success<Void> ignored -> {
+            case QueryState.Success<?> ignored -> {
                 // A successful reply can still report no energy at the looked-at block, which gets
                 // the placeholder line instead of values.
                 if (controller.getAvailable()) {

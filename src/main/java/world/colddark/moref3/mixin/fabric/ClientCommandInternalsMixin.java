@@ -7,10 +7,10 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-import world.colddark.moref3.ServerConfiguration;
+import world.colddark.moref3.client.ChatConfiguration;
 
 /**
- * Lets ServerConfiguration send its trigger command past Fabric's client-side command handling.
+ * Lets ChatConfiguration send its trigger command past Fabric's client-side command handling.
  */
 @Mixin(ClientCommandInternals.class)
 public class ClientCommandInternalsMixin {
@@ -18,7 +18,7 @@ public class ClientCommandInternalsMixin {
     @Inject(method = "executeCommand(Ljava/lang/String;)Z", at = @At("HEAD"), cancellable = true)
     private static void onExecuteCommand(String command, CallbackInfoReturnable<Boolean> cir) {
         // isBound is checked first because get throws when DIABOLICAL is not bound on this thread.
-        if (ServerConfiguration.DIABOLICAL.isBound() && ServerConfiguration.DIABOLICAL.get()) {
+        if (ChatConfiguration.DIABOLICAL.isBound() && ChatConfiguration.DIABOLICAL.get()) {
             // Skip client-side command handling so the command goes to the server
             cir.setReturnValue(false);
         }
