@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
@@ -22,6 +23,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import org.jspecify.annotations.Nullable;
 
@@ -100,9 +102,11 @@ public class MinecraftServer {
         }
     }
 
-    /** Handles what the clients sent since the last tick. */
+    /** Handles what the clients sent since the last tick, then the loaders' end-of-tick events. */
     public void tickServer() {
         List.copyOf(connections).forEach(Connection::tick);
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
     public void stopServer() {

@@ -4,6 +4,7 @@ import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -41,5 +42,10 @@ public class FabricServer implements GameServer {
     @Override
     public void addShutdownHandler(Consumer<MinecraftServer> handler) {
         ServerLifecycleEvents.SERVER_STOPPING.register(handler::accept);
+    }
+
+    @Override
+    public void addTickHandler(Consumer<MinecraftServer> handler) {
+        ServerTickEvents.END_SERVER_TICK.register(handler::accept);
     }
 }

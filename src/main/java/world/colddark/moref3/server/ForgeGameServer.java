@@ -13,6 +13,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
 
 @EventBusSubscriber(modid = "moref3")
@@ -84,5 +85,19 @@ public class ForgeGameServer implements GameServer {
     @SubscribeEvent
     public static void runDisconnectHandlers(ServerStoppingEvent event) {
         getInstance().disconnectHandlers.forEach(handler -> handler.accept(event.getServer()));
+    }
+
+    // Tick Handler
+
+    public final List<Consumer<MinecraftServer>> tickHandlers = new ArrayList<>();
+
+    @Override
+    public void addTickHandler(Consumer<MinecraftServer> handler) {
+        this.tickHandlers.add(handler);
+    }
+
+    @SubscribeEvent
+    public static void runTickHandlers(ServerTickEvent.Post event) {
+        getInstance().tickHandlers.forEach(handler -> handler.accept(event.getServer()));
     }
 }

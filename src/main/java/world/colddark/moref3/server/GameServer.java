@@ -63,4 +63,6 @@ public interface GameServer {
     void addLeaveHandler(Consumer<ServerPlayer> handler);
 
     void addShutdownHandler(Consumer<MinecraftServer> handler);
+
+    void addTickHandler(Consumer<MinecraftServer> handler);
 }

@@ -34,6 +34,8 @@ public class MoreF3Server {
         server.addLeaveHandler(MoreF3Server::onLeave);
 
         server.addShutdownHandler((minecraftServer -> onShutdown()));
+
+        server.addTickHandler(minecraftServer -> MANAGER.tickHandlers());
     }
 
     public static void onShutdown() {
