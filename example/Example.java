@@ -47,7 +47,6 @@ public final class Example {
         int[] numbers = rest.matches("[-\\d\\s]+") ? Arrays.stream(rest.split("\\s+")).mapToInt(Integer::parseInt).toArray() : new int[0];
         switch (command[0]) {
             case "join" -> Game.SERVER.join(rest);
-            case "leave" -> Game.SERVER.remove(Game.SERVER.getPlayer(rest));
             // place x y z [amount capacity]: a plain block, or an energy block of the loader's energy system
             case "place" -> Game.SERVER.overworld().setBlock(pos(numbers), numbers.length < 5 ? "block"
                     : loader.equals("fabric") ? new SimpleEnergyStorage(numbers[4], numbers[3]) : new SimpleEnergyHandler(numbers[4], numbers[3]));
@@ -76,7 +75,6 @@ public final class Example {
             }
             case "draw" -> minecraft.renderDebugScreen().forEach(line -> System.out.println("  | " + line));
             case "datagen" -> FabricStart.runDataGeneration();
-            case "stop" -> Game.SERVER.stopServer();
             default -> System.out.println("Unknown command: " + command[0]);
         }
     }

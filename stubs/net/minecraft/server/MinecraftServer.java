@@ -25,8 +25,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-import org.jspecify.annotations.Nullable;
-
 public class MinecraftServer {
     private static final Vec3 SPAWN = new Vec3(0.5, 64.5, 0.5);
 
@@ -38,10 +36,6 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return level;
-    }
-
-    public @Nullable ServerPlayer getPlayer(String name) {
-        return level.players().stream().filter(player -> player.getPlainTextName().equals(name)).findFirst().orElse(null);
     }
 
     /** A client has connected: its configuration phase begins. */

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
 import net.minecraft.client.gui.components.debug.DebugScreenEntries;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.network.ServerConfigurationPacketListenerImpl;
@@ -85,7 +86,7 @@ class FabricGameTest extends StartedGame {
     }
 
     @Test
-    void blockEnergyStreamsWhileLookedAt() {
+    void blockEnergyStreamsWhileLookedAtAndNotAfterLeaving() {
         connect();
         look(ENERGY_BLOCK);
         assertTrue(draw().stream().anyMatch(line -> line.startsWith(I18n.get("moref3.debug.placeholder.energy.waiting"))));
@@ -100,6 +101,15 @@ class FabricGameTest extends StartedGame {
         int received = payloadsReceived();
         Game.tick();
         assertEquals(received, payloadsReceived());
+
+        look(ENERGY_BLOCK);
+        Game.tick();
+        Connection left = MC.getConnection().getConnection();
+        received = left.receivedPayloads;
+        MC.disconnect();
+        Game.tick();
+        left.tick();
+        assertEquals(received, left.receivedPayloads);
         STORAGE.amount = 40;
     }
 
