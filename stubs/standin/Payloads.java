@@ -9,6 +9,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.PacketListener;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.configuration.ClientConfigurationPacketListener;
+import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
 import net.minecraft.resources.Identifier;
 
 public final class Payloads {
@@ -18,7 +20,9 @@ public final class Payloads {
     public enum Flow {
         CONFIGURATION_TO_CLIENT, CONFIGURATION_TO_SERVER, PLAY_TO_CLIENT, PLAY_TO_SERVER;
 
-        public static Flow of(boolean play, boolean toClient) {
+        /** The flow of a payload sent or received by the listener's side, in the listener's phase. */
+        public static Flow of(PacketListener listener, boolean toClient) {
+            boolean play = !(listener instanceof ClientConfigurationPacketListener || listener instanceof ServerConfigurationPacketListener);
             return values()[(play ? 2 : 0) + (toClient ? 0 : 1)];
         }
     }

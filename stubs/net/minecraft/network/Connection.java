@@ -7,8 +7,6 @@ import java.util.Queue;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
-import net.minecraft.network.protocol.configuration.ClientConfigurationPacketListener;
-import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
 
 import standin.Payloads;
 
@@ -43,8 +41,7 @@ public class Connection {
 
     /** Custom payloads are written and read back through the codec of this end's phase. */
     public void send(Packet<?> packet) {
-        boolean play = !(packetListener instanceof ClientConfigurationPacketListener || packetListener instanceof ServerConfigurationPacketListener);
-        Payloads.Flow flow = Payloads.Flow.of(play, !clientSide);
+        Payloads.Flow flow = Payloads.Flow.of(packetListener, !clientSide);
         Packet<?> sent = switch (packet) {
             case ClientboundCustomPayloadPacket custom -> new ClientboundCustomPayloadPacket(Payloads.transmit(flow, custom.payload()));
             case ServerboundCustomPayloadPacket custom -> new ServerboundCustomPayloadPacket(Payloads.transmit(flow, custom.payload()));

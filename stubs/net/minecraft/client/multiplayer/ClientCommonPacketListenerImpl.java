@@ -12,12 +12,10 @@ import standin.Payloads;
 public abstract class ClientCommonPacketListenerImpl implements PacketListener {
     protected final Minecraft minecraft;
     protected final Connection connection;
-    private final boolean play;
 
-    protected ClientCommonPacketListenerImpl(Minecraft minecraft, Connection connection, boolean play) {
+    protected ClientCommonPacketListenerImpl(Minecraft minecraft, Connection connection) {
         this.minecraft = minecraft;
         this.connection = connection;
-        this.play = play;
     }
 
     public Connection getConnection() {
@@ -30,6 +28,6 @@ public abstract class ClientCommonPacketListenerImpl implements PacketListener {
 
     /** Every custom payload the client receives, in either phase, passes here on its way to the loaders' receivers. */
     public void handleCustomPayload(ClientboundCustomPayloadPacket packet) {
-        Payloads.receive(Payloads.Flow.of(play, true), this, packet.payload());
+        Payloads.receive(Payloads.Flow.of(this, true), this, packet.payload());
     }
 }

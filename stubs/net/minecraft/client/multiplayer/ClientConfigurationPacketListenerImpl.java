@@ -9,7 +9,7 @@ import net.minecraft.server.network.ServerConfigurationPacketListenerImpl;
 
 public class ClientConfigurationPacketListenerImpl extends ClientCommonPacketListenerImpl implements ClientConfigurationPacketListener {
     public ClientConfigurationPacketListenerImpl(Minecraft minecraft, Connection connection) {
-        super(minecraft, connection, false);
+        super(minecraft, connection);
     }
 
     /** The server has run its configuration tasks: move to play and acknowledge. */

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 public class ClientPacketListener extends ClientCommonPacketListenerImpl {
     public ClientPacketListener(Minecraft minecraft, Connection connection) {
-        super(minecraft, connection, true);
+        super(minecraft, connection);
     }
 
     /** Each loader's client commands get the command first; one that none of them handles goes to the server. */

@@ -5,7 +5,6 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.PacketListener;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
-import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
 import net.minecraft.server.MinecraftServer;
 
 import standin.Payloads;
@@ -26,7 +25,6 @@ public abstract class ServerCommonPacketListenerImpl implements PacketListener {
     }
 
     public void handleCustomPayload(ServerboundCustomPayloadPacket packet) {
-        boolean play = !(this instanceof ServerConfigurationPacketListener);
-        Payloads.receive(Payloads.Flow.of(play, false), this, packet.payload());
+        Payloads.receive(Payloads.Flow.of(this, false), this, packet.payload());
     }
 }

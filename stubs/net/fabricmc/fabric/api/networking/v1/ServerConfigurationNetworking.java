@@ -17,7 +17,7 @@ public final class ServerConfigurationNetworking {
     }
 
     public static boolean canSend(ServerConfigurationPacketListenerImpl listener, CustomPacketPayload.Type<?> type) {
-        return Payloads.canReceive(Payloads.Flow.CONFIGURATION_TO_CLIENT, type.id());
+        return listener.hasChannel(type);
     }
 
     @FunctionalInterface
