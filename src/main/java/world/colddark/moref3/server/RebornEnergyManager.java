@@ -34,7 +34,7 @@ public class RebornEnergyManager extends EnergyManager {
         EnergyStorage storage = EnergyStorage.SIDED.find(handle.level(), handle.pos(), handle.side());
         if (storage == null)
             return Optional.empty();
-        return Optional.of((int) storage.getCapacity());
+        return Optional.of((int) Math.min(storage.getCapacity(), Integer.MAX_VALUE));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RebornEnergyManager extends EnergyManager {
         EnergyStorage storage = EnergyStorage.SIDED.find(handle.level(), handle.pos(), handle.side());
         if (storage == null)
             return Optional.empty();
-        return Optional.of((int) storage.getAmount());
+        return Optional.of((int) Math.min(storage.getAmount(), Integer.MAX_VALUE));
     }
 
     @Override

@@ -12,6 +12,8 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
 import net.minecraft.client.gui.components.debug.DebugScreenEntries;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -23,6 +25,8 @@ import org.junit.jupiter.api.Test;
 import standin.FabricStart;
 import standin.Game;
 import team.reborn.energy.api.SimpleEnergyStorage;
+import world.colddark.moref3.server.BlockEnergyHandle;
+import world.colddark.moref3.server.EnergyManager;
 import world.colddark.moref3.server.addons.ConfigListenerMethods;
 import world.colddark.moref3.util.EnvironmentFeature;
 import world.colddark.moref3.util.EnvironmentType;
@@ -150,5 +154,11 @@ class FabricGameTest extends StartedGame {
     @Test
     void rebornEnergyHandleMovesEnergy() {
         assertHandleMovesEnergy(new SimpleEnergyStorage(100, 40));
+
+        BlockPos pos = new BlockPos(-5, 64, 5);
+        Game.SERVER.overworld().setBlock(pos, new SimpleEnergyStorage(5_000_000_000L, 3_000_000_000L));
+        BlockEnergyHandle handle = EnergyManager.getInstance().getHandle(Game.SERVER.overworld(), pos, Direction.UP).orElseThrow();
+        assertEquals(Integer.MAX_VALUE, handle.getEnergyMax());
+        assertEquals(Integer.MAX_VALUE, handle.getEnergy());
     }
 }
