@@ -20,19 +20,19 @@ public class FabricClientEvents implements ClientEvents {
     @Override
     public void onJoin(BiConsumer<ClientPacketListener, Minecraft> handler) {
         // The packet sender argument is dropped so the handler matches the shared signature.
-        ClientPlayConnectionEvents.JOIN.register((ClientPlayConnectionEvents.Join) (listener, sender, minecraft) -> {
+        ClientPlayConnectionEvents.JOIN.register((listener, sender, minecraft) -> {
             handler.accept(listener, minecraft);
         });
     }
 
     @Override
     public void onLeave(BiConsumer<ClientPacketListener, Minecraft> handler) {
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) handler::accept);
+        ClientPlayConnectionEvents.DISCONNECT.register(handler::accept);
     }
 
     @Override
     public void onMessage(BiPredicate<Component, Boolean> handler) {
         // Fabric drops the game message when the handler returns false.
-        ClientReceiveMessageEvents.ALLOW_GAME.register((ClientReceiveMessageEvents.AllowGame) handler::test);
+        ClientReceiveMessageEvents.ALLOW_GAME.register(handler::test);
     }
 }

@@ -5,8 +5,6 @@ import java.util.Objects;
 import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
@@ -46,7 +44,7 @@ public class BlockEnergyController implements InspectionController {
 			currentFace = newState.get();
 			latestReply = new QueryState.Waiting<>();
 
-			((ClientPacketListener) Objects.requireNonNull(game.getConnection())).send((Packet<?>) new ServerboundCustomPayloadPacket(
+			Objects.requireNonNull(game.getConnection()).send(new ServerboundCustomPayloadPacket(
 					new BlockEnergyQueryC2S(currentFace.pos(), currentFace.side())
 			));
 		}
@@ -78,8 +76,8 @@ public class BlockEnergyController implements InspectionController {
 	 * with hasEnergy false also gives false here.
 	 */
 	public boolean getAvailable() {
-		if (latestReply instanceof QueryState.Success<BlockEnergyReplyS2C>) {
-			return ((QueryState.Success<BlockEnergyReplyS2C>) latestReply).value().hasEnergy();
+		if (latestReply instanceof QueryState.Success<BlockEnergyReplyS2C> success) {
+			return success.value().hasEnergy();
 		} else {
 			return false;
 		}
