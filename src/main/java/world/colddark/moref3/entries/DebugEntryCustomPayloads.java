@@ -12,12 +12,14 @@ import net.minecraft.world.level.chunk.LevelChunk;
 
 import org.jspecify.annotations.Nullable;
 
+import world.colddark.moref3.MoreF3;
+
 /**
  * Lists every custom payload channel seen since the last clear, in HashSet order, which is not
  * stable between frames.
  */
 public class DebugEntryCustomPayloads implements DebugScreenEntry {
-    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath("moref3", "custom_payloads");
+    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath(MoreF3.MOD_ID, "custom_payloads");
     /**
      * Static and shared by all instances; it persists across servers until clear is called.
      */

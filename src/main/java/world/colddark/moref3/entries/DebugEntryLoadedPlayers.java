@@ -12,11 +12,13 @@ import net.minecraft.world.level.chunk.LevelChunk;
 
 import org.jspecify.annotations.Nullable;
 
+import world.colddark.moref3.MoreF3;
+
 /**
  * Shows the names of the players in the current level, one line each.
  */
 public class DebugEntryLoadedPlayers implements DebugScreenEntry {
-    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath("moref3", "loaded_players");
+    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath(MoreF3.MOD_ID, "loaded_players");
     /**
      * Names outside 3 to 16 letters, digits or underscores are shown through the invalid
      * placeholder with the name passed as its argument.

@@ -16,7 +16,9 @@ import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
 
-@EventBusSubscriber(modid = "moref3")
+import world.colddark.moref3.MoreF3;
+
+@EventBusSubscriber(modid = MoreF3.MOD_ID)
 public class ForgeGameServer implements GameServer {
     public static void setInstance() {
         GameServer.Inner.instance = new ForgeGameServer();

@@ -19,13 +19,14 @@ import net.neoforged.neoforgespi.language.IModInfo;
 
 import org.jspecify.annotations.NonNull;
 
+import world.colddark.moref3.MoreF3;
 import world.colddark.moref3.neoforge.DeferredRegistrationHost;
 
 /**
  * Registers static event handlers on the moref3 bus; setInstance must run before
  * registerPayloadTypes fires.
  */
-@EventBusSubscriber(modid = "moref3")
+@EventBusSubscriber(modid = MoreF3.MOD_ID)
 public class ForgeEnvironment implements GameEnvironment {
 
     public static void setInstance() {
@@ -110,7 +111,7 @@ public class ForgeEnvironment implements GameEnvironment {
     @SuppressWarnings("UnstableApiUsage")
     public static void registerPayloadTypes(RegisterPayloadHandlersEvent event) {
         // Marking the registrar optional lets clients without these payloads still connect.
-        PayloadRegistrar registrar = event.registrar("moref3").optional();
+        PayloadRegistrar registrar = event.registrar(MoreF3.MOD_ID).optional();
         ForgeEnvironment.getInstance().registrationHost.performRegistration(registrar);
     }
 

@@ -10,10 +10,11 @@ import net.minecraft.world.level.chunk.LevelChunk;
 
 import org.jspecify.annotations.Nullable;
 
+import world.colddark.moref3.MoreF3;
 import world.colddark.moref3.client.backing.PayloadWatcher;
 
 public class DebugEntryCustomPayloads implements DebugScreenEntry {
-    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath("moref3", "custom_payloads");
+    public static final Identifier IDENTIFIER = Identifier.fromNamespaceAndPath(MoreF3.MOD_ID, "custom_payloads");
 
     @Override
     public void display(DebugScreenDisplayer debugScreenDisplayer, @Nullable Level level, @Nullable LevelChunk levelChunk, @Nullable LevelChunk levelChunk2) {

@@ -9,10 +9,12 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.NonNull;
 
+import world.colddark.moref3.MoreF3;
+
 public class PseudoEntryNoServer {
     private PseudoEntryNoServer() {}
 
-    public static final @NonNull Identifier IDENTIFIER = Objects.requireNonNull(Identifier.tryBuild("moref3",
+    public static final @NonNull Identifier IDENTIFIER = Objects.requireNonNull(Identifier.tryBuild(MoreF3.MOD_ID,
             "no_server"));
     private static final AtomicBoolean shown = new AtomicBoolean(false);
 

@@ -7,6 +7,8 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.NonNull;
 
+import world.colddark.moref3.MoreF3;
+
 /** Inspection superclass that supports a single identifier and accepts Display Flags */
 abstract class BasicInspection implements Inspection {
     private final List<DisplayFlag> flags;
@@ -37,6 +39,6 @@ abstract class BasicInspection implements Inspection {
     protected BasicInspection(String id, DisplayFlag[] flags) {
         // tryBuild yields null for an invalid path, and that null is stored as the identifier
         // without a check.
-        this(Identifier.tryBuild("moref3", id), flags);
+        this(Identifier.tryBuild(MoreF3.MOD_ID, id), flags);
     }
 }

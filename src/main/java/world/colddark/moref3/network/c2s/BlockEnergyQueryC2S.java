@@ -12,6 +12,7 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.NonNull;
 
+import world.colddark.moref3.MoreF3;
 import world.colddark.moref3.util.BlockFace;
 
 /**
@@ -25,7 +26,7 @@ public record BlockEnergyQueryC2S(BlockPos pos, Direction side) implements Custo
 	 * type.
 	 */
 	public static final CustomPacketPayload.Type<BlockEnergyQueryC2S> PAYLOAD_TYPE = new Type<>(
-			Objects.requireNonNull(Identifier.tryBuild("moref3", "block_energy_query"))
+			Objects.requireNonNull(Identifier.tryBuild(MoreF3.MOD_ID, "block_energy_query"))
 	);
 
 	public static final StreamCodec<ByteBuf, BlockEnergyQueryC2S> STREAM_CODEC = StreamCodec.composite(
