@@ -75,18 +75,18 @@ public class ForgeGameServer implements GameServer {
         getInstance().leaveHandlers.forEach(handler -> handler.accept((ServerPlayer) event.getEntity()));
     }
 
-    // Disconnect (Shutdown) Handler
+    // Shutdown Handler
 
-    public final List<Consumer<MinecraftServer>> disconnectHandlers = new ArrayList<>();
+    public final List<Consumer<MinecraftServer>> shutdownHandlers = new ArrayList<>();
 
     @Override
     public void addShutdownHandler(Consumer<MinecraftServer> handler) {
-        this.disconnectHandlers.add(handler);
+        this.shutdownHandlers.add(handler);
     }
 
     @SubscribeEvent
-    public static void runDisconnectHandlers(ServerStoppingEvent event) {
-        getInstance().disconnectHandlers.forEach(handler -> handler.accept(event.getServer()));
+    public static void runShutdownHandlers(ServerStoppingEvent event) {
+        getInstance().shutdownHandlers.forEach(handler -> handler.accept(event.getServer()));
     }
 
     // Tick Handler

@@ -40,8 +40,7 @@ public class BlockEnergyHandler extends SubscriptionHandler<BlockEnergyQueryC2S,
         // the client still gets an answer.
         BlockEnergyReplyS2C reply = baseReply;
         if (handle != null) {
-            boolean energyAvailable = handle.energyAvailable();
-            if (energyAvailable)
+            if (handle.energyAvailable())
                 reply = reply.filled(handle.getEnergyMax(), handle.getEnergy(), handle.manager().getEnergyName(), handle.manager().getUnitAbbreviation());
         }
 

@@ -31,17 +31,17 @@ public class BlockEnergyController implements InspectionController {
 
 	@Override
 	public void refresh(final Minecraft game) {
-		final Optional<BasicBlockFace> newState = BasicBlockFace.pickFrom(Objects.requireNonNull(game.getCameraEntity()));
+		final Optional<BasicBlockFace> newFace = BasicBlockFace.pickFrom(Objects.requireNonNull(game.getCameraEntity()));
 
-		if (newState.isEmpty()) {
+		if (newFace.isEmpty()) {
 			latestReply = new QueryState.None<>();
 			currentFace = null;
 			return;
 		}
 
 		// Equal faces send nothing, so one query goes out per face rather than one per refresh.
-		if (!newState.get().equals(currentFace)) {
-			currentFace = newState.get();
+		if (!newFace.get().equals(currentFace)) {
+			currentFace = newFace.get();
 			latestReply = new QueryState.Waiting<>();
 
 			Objects.requireNonNull(game.getConnection()).send(new ServerboundCustomPayloadPacket(
